@@ -108,6 +108,7 @@ public class LwpService extends GLWallpaperService implements SensorEventListene
 
             // Redraw continuously
             setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+            setTouchEventsEnabled(true);
         }
 
         public void onDestroy() {
