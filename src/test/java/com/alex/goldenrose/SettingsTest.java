@@ -16,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final int[] BARS = {R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4, R.id.seekBar5, R.id.seekBar6};
-
     static SharedPreferences preferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(Settings.APP_PREFERENCES, Context.MODE_PRIVATE);
     }
@@ -29,12 +27,11 @@ public class SettingsTest {
     }
 
     private static void assertScreen(Settings settings, int[] bars, String... labels) {
-        for (int n = 0; n < BARS.length; n++) {
-            assertEquals("seekBar" + (n + 1), bars[n], ((SeekBar) settings.findViewById(BARS[n])).getProgress());
+        for (int n = 0; n < Start.BARS.length; n++) {
+            assertEquals("seekBar" + (n + 1), bars[n], ((SeekBar) settings.findViewById(Start.BARS[n])).getProgress());
         }
-        int[] ids = {R.id.textView1, R.id.textView3, R.id.textView5, R.id.textView6};
-        for (int n = 0; n < ids.length; n++) {
-            assertEquals(labels[n], ((TextView) settings.findViewById(ids[n])).getText().toString());
+        for (int n = 0; n < Start.LABELS.length; n++) {
+            assertEquals(labels[n], ((TextView) settings.findViewById(Start.LABELS[n])).getText().toString());
         }
     }
 

@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowSensor;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The Settings screen's bars and labels, in the order of the six settings. */
+    static final int[] BARS = {R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4, R.id.seekBar5, R.id.seekBar6};
+    static final int[] LABELS = {R.id.textView1, R.id.textView3, R.id.textView5, R.id.textView6};
 
     /** The device has an orientation sensor; the system creates the wallpaper service. */
     static LwpService startService() {
@@ -78,12 +81,11 @@ public class Start {
 
         Settings settings = openSettings();
         System.out.println("Settings screen:");
-        for (int id : new int[]{R.id.textView1, R.id.textView3, R.id.textView5, R.id.textView6}) {
+        for (int id : LABELS) {
             System.out.println("  " + ((TextView) settings.findViewById(id)).getText());
         }
-        int[] bars = {R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4, R.id.seekBar5, R.id.seekBar6};
-        for (int n = 0; n < bars.length; n++) {
-            SeekBar bar = settings.findViewById(bars[n]);
+        for (int n = 0; n < BARS.length; n++) {
+            SeekBar bar = settings.findViewById(BARS[n]);
             System.out.println("  seekBar" + (n + 1) + ": " + bar.getProgress() + " of " + bar.getMax());
         }
 
