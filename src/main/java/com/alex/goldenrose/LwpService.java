@@ -89,6 +89,7 @@ public class LwpService extends GLWallpaperService implements SensorEventListene
 
     public void onDestroy() {
         super.onDestroy();
+        mSensorManager.unregisterListener(this);
     }
 
     @Override

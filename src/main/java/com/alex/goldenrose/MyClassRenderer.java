@@ -2672,7 +2672,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
         // Nine coefficients from the three angles that mix xd, yd and zd into the three colour
         // channels below.
         float l1 = (float) (Math.cos(lp) * Math.cos(jp) - Math.cos(sp) * Math.sin(lp) * Math.sin(jp));
-        float m1 = (float) (Math.sin(lp) * Math.cos(jp) + Math.cos(sp) * Math.cos(lp) * Math.cos(jp));
+        float m1 = (float) (Math.sin(lp) * Math.cos(jp) + Math.cos(sp) * Math.cos(lp) * Math.sin(jp));
         float n1 = (float) (Math.sin(sp) * Math.sin(jp));
         float l2 = (float) (-Math.cos(lp) * Math.sin(jp) - Math.cos(sp) * Math.sin(lp) * Math.cos(jp));
         float m2 = (float) (-Math.sin(lp) * Math.sin(jp) + Math.cos(sp) * Math.cos(lp) * Math.cos(jp));
@@ -3000,16 +3000,16 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
                 dx = sqrt_dx + Math.abs(rosex[s][13][i + 1] - rosex[s][13][i]);
                 dy = sqrt_dy + Math.abs(rosey[s][12][i] - rosey[s][13][i]);
 
-                rose1_xn[s][13][i] = (rosez[s][13][i + 1] - rosez[s][13][i]) * dy;
-                rose1_yn[s][13][i] = -dx * (rosez[s][12][i] - rosez[s][13][i]);
+                rose1_xn[s][13][i] = -dy * (rosez[s][13][i + 1] - rosez[s][13][i]);
+                rose1_yn[s][13][i] = (rosez[s][12][i] - rosez[s][13][i]) * dx;
                 rose1_zn[s][13][i] = dx * dy;
             }
 
             dx = sqrt_dx + Math.abs(rosex[s][13][12] - rosex[s][13][13]);
             dy = sqrt_dy + Math.abs(rosey[s][12][13] - rosey[s][13][13]);
 
-            rose1_xn[s][13][13] = -dy * (rosez[s][13][12] - rosez[s][13][13]);
-            rose1_yn[s][13][13] = -dx * (rosez[s][12][13] - rosez[s][13][13]);
+            rose1_xn[s][13][13] = (rosez[s][13][12] - rosez[s][13][13]) * dy;
+            rose1_yn[s][13][13] = (rosez[s][12][13] - rosez[s][13][13]) * dx;
             rose1_zn[s][13][13] = dx * dy;
         }
 

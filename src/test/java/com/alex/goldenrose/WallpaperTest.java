@@ -148,6 +148,11 @@ public class WallpaperTest {
         float[] view = field(renderer, "viewMatrix");
         await("the eye moves", () -> Math.abs(view[2] - 0.4985f) < 1e-3f
                 && Math.abs(view[6] + 0.0865f) < 1e-3f && Math.abs(view[10] - 0.8625f) < 1e-3f);
+
+        // Picking another wallpaper destroys the service, which stops listening to the sensor.
+        Start.stop(service, engine);
+        engine = null;
+        assertFalse(shadowOf(sensors).hasListener(service));
     }
 
     @Test
