@@ -516,7 +516,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 		/**
-		 * Renderer for GLSurfaceView. ScreenChanged rebuilds every geometry grid from Settings.Arg1,
+		 * ScreenChanged rebuilds every geometry grid from Settings.Arg1,
 		 * Settings.Arg2, color_rose and bright0. It relies on width0 and height0 already holding the
 		 * surface size.
 		 */
@@ -1755,8 +1755,6 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 	}
 
 
-// Colour fields for the rose, stalk and sheet meshes and the method that fills them in for the
-// selected colour scheme.
     // Fills the colour arrays of rose, stalk and sheet for the scheme selected by color_rose
     private void ColorRose()
     {
