@@ -643,7 +643,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 						rose1_x1[j][i]=(float) ((1.0f*i/13.0f - 0.5f)*Math.cos(Math.PI*(0.85f*j/13.0f - 0.5f)) /2.2f);
 						rose1_y1[j][i]=(float) (Math.sin(Math.PI*(1.0f*j/13.0f - 0.5f)) /2.1f + 0.7f - Math.sin(1.0f*j/13.0f)*f_z[1]/25.0) -0.13f;
 
-						rose1_z1[j][i]= (float) ( - Math.pow(2.0f*rose1_x1[j][i], 2) + Math.pow(Math.sin(3.2986721364664713*j/13.0), 2) /6.0
+						rose1_z1[j][i]= (float) ( - Math.pow(2.0f*rose1_x1[j][i], 2) + Math.pow(Math.sin(Math.PI*1.05f*j/13.0), 2) /6.0
 								+ Math.sin(1.0f*j/13.0f)/5.0 + rose1_x1[j][i]/7.0f + Math.sin(1.0f*j/13.0f)*Math.abs(f_z[1])/55.0);
 
 					}
@@ -788,7 +788,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 
 						rose1_x1[j][i]=(float) (1.25f*(1.0f*i/13.0f - 0.5f)*Math.cos(Math.PI*(0.85f*j/13.0f - 0.5f)) /2.2f);
 						rose1_y1[j][i]=(float) (0.95f*Math.sin(Math.PI*(1.0f*j/13.0f - 0.5f)) /2.0 + 0.7f);
-						rose1_z1[j][i]=(float) (- Math.pow(1.2f*rose1_x1[j][i], 2) + Math.pow(Math.sin(3.2986721364664713*j/13.0), 2) /6.0
+						rose1_z1[j][i]=(float) (- Math.pow(1.2f*rose1_x1[j][i], 2) + Math.pow(Math.sin(Math.PI*1.05f*j/13.0), 2) /6.0
 								+ Math.sin(1.0f*j/13.0f)/2.0 + rose1_x1[j][i]/7.0f);
 
 						rose1_z1[j][i]=(float) (rose1_z1[j][i] - Math.abs(f_z[3])/45.0f*Math.sin(1.0f*j/13.0f) + Math.abs(Math.sin(f_z[3]*5.0f)) * (1.0f*i/13.0f)/35.0);
@@ -2652,11 +2652,11 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
         if (sp0 == 0) sp0 = 0.00117f + 0.00127f * rnd.nextInt(11);
         if (jp0 == 0) jp0 = 0.00118f + 0.00117f * rnd.nextInt(12);
 
-        float PI1 = 6.2831855f;
+        float twoPi = (float) (2 * Math.PI);
         // Wrapping happens before the step, so each angle stays below 2π plus one step.
-        if (lp >= PI1) lp = lp - PI1;
-        if (sp >= PI1) sp = sp - PI1;
-        if (jp >= PI1) jp = jp - PI1;
+        if (lp >= twoPi) lp = lp - twoPi;
+        if (sp >= twoPi) sp = sp - twoPi;
+        if (jp >= twoPi) jp = jp - twoPi;
 
         lp = lp + lp0 * 0.5f;
         sp = sp + sp0 * 0.5f;
