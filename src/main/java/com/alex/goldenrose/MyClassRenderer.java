@@ -2488,8 +2488,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
         if (background0==7)
             for (int i=0; i<=50; i++)
                 for (int j=0; j<=50; j++){
-                    x = (float) (1 * bgX[i][j]);
-                    y = (float) (1 * bgY[i][j]);
+                    x = 1 * bgX[i][j];
+                    y = 1 * bgY[i][j];
                     z = (float) Math.sqrt(x*x + y*y + 1.0e-6);
         
                     xd[i][j] = (float) (Math.sin(Math.PI*x) + .1 *  Math.pow(Math.sin(3*Math.PI * (z + y)), 2));
@@ -2547,7 +2547,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
         
                 @SuppressWarnings("PointlessArithmeticExpression") float r = 1 * 0.5f;
                     tx[0] = (float) (0.5 * Math.abs(1 - 2 * bgX[i][j]));
-                    ty[0] = (float) (r * bgY[i][j]);
+                    ty[0] = r * bgY[i][j];
                     // The epsilon keeps the log finite at the origin: 0.1 * ln(1e-6) is about
                     // -1.38 instead of negative infinity.
                     tz[0] = (float) (.1f *  Math.log(tx[0]*tx[0] + ty[0]*ty[0] + .000001f));
@@ -2575,8 +2575,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
                 for (int j=0; j<=50; j++){
         
                 @SuppressWarnings("PointlessArithmeticExpression") float r = 0.5f;
-                    tx[0] = (float) (r * bgX[i][j]);
-                    ty[0] = (float) (r * bgY[i][j]);
+                    tx[0] = r * bgX[i][j];
+                    ty[0] = r * bgY[i][j];
                     tz[0] = (float) (.1f *  Math.log(tx[0]*tx[0] + ty[0]*ty[0] + 1e-6f));
         
         
@@ -2597,7 +2597,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
                 for (int j=0; j<=50; j++){
         
                     x = (float) (Math.PI/2 + 1 * bgX[i][j]);
-                    y = (float) (0 + 1 * bgY[i][j]);
+                    y = 0 + 1 * bgY[i][j];
                     // Dividing by 1.42 scales the radius down before it enters the sine terms.
                     z = (float) ((Math.sqrt(x*x + y*y + 1e-6f)/1.42f));
         
@@ -2737,7 +2737,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
             //первая волна (отдельно)
             for (int j = 1; j < 50; j++) {
                 for (int i = 1; i < 50; i++) {
-                    vz0[j][i] = (float) (0.5f * (z_0[j - 1][i - 1] + z_0[j - 1][i + 1] + z_0[j + 1][i - 1] + z_0[j + 1][i + 1])) - vz0[j][i];
+                    vz0[j][i] = 0.5f * (z_0[j - 1][i - 1] + z_0[j - 1][i + 1] + z_0[j + 1][i - 1] + z_0[j + 1][i + 1]) - vz0[j][i];
                     z_0[j][i] = vz0[j][i];
                     vz00[j][i] = vz0[j][i];
                 }
@@ -2745,7 +2745,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
             //вторая волна (отдельно, обратный обход)
             for (int j = 49; j > 0; j--) {
                 for (int i = 49; i > 0; i--) {
-                    vz1[j][i] = (float) (0.5f * (z_1[j - 1][i - 1] + z_1[j - 1][i + 1] + z_1[j + 1][i - 1] + z_1[j + 1][i + 1])) - vz1[j][i];
+                    vz1[j][i] = 0.5f * (z_1[j - 1][i - 1] + z_1[j - 1][i + 1] + z_1[j + 1][i - 1] + z_1[j + 1][i + 1]) - vz1[j][i];
                     z_1[j][i] = vz1[j][i];
                     // Adds to the vz00 written by the first wave, so that wave must run first.
                     vz00[j][i] = vz00[j][i] + vz1[j][i];
