@@ -2964,18 +2964,18 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 
         // The step floor keeps dx and dy at least the nominal spacing, so zn = dx * dy is positive
         // whenever size is.
-        float sqrt_dx = 0.7f * size / 13;
-        float sqrt_dy = 0.7f * size / 13;
+        float rose_dx = 0.7f * size / 13;
+        float rose_dy = 0.7f * size / 13;
 
         if (Settings.Arg1 == 0) {
-            sqrt_dx = 0.5f * size / 13;
-            sqrt_dy = 0.5f * size / 13;
+            rose_dx = 0.5f * size / 13;
+            rose_dy = 0.5f * size / 13;
         }
         for (int s = 0; s <= 8; s++) {
             for (int j = 0; j < 13; j++) {
                 for (int i = 0; i < 13; i++) {
-                    dx = sqrt_dx + Math.abs(rosex[s][j][i + 1] - rosex[s][j][i]);
-                    dy = sqrt_dy + Math.abs(rosey[s][j + 1][i] - rosey[s][j][i]);
+                    dx = rose_dx + Math.abs(rosex[s][j][i + 1] - rosex[s][j][i]);
+                    dy = rose_dy + Math.abs(rosey[s][j + 1][i] - rosey[s][j][i]);
 
                     // Cross product of tangents (dx, 0, Δz along i) and (0, dy, Δz along j), using
                     // forward differences.
@@ -2987,24 +2987,24 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
             // The last column and last row have no forward neighbour, so they difference against
             // index 12.
             for (int j = 0; j < 13; j++) {
-                dx = sqrt_dx + Math.abs(rosex[s][j][12] - rosex[s][j][13]);
-                dy = sqrt_dy + Math.abs(rosey[s][j + 1][13] - rosey[s][j][13]);
+                dx = rose_dx + Math.abs(rosex[s][j][12] - rosex[s][j][13]);
+                dy = rose_dy + Math.abs(rosey[s][j + 1][13] - rosey[s][j][13]);
 
                 rose1_xn[s][j][13] = (rosez[s][j][12] - rosez[s][j][13]) * dy;
                 rose1_yn[s][j][13] = -dx * (rosez[s][j + 1][13] - rosez[s][j][13]);
                 rose1_zn[s][j][13] = dx * dy;
             }
             for (int i = 0; i < 13; i++) {
-                dx = sqrt_dx + Math.abs(rosex[s][13][i + 1] - rosex[s][13][i]);
-                dy = sqrt_dy + Math.abs(rosey[s][12][i] - rosey[s][13][i]);
+                dx = rose_dx + Math.abs(rosex[s][13][i + 1] - rosex[s][13][i]);
+                dy = rose_dy + Math.abs(rosey[s][12][i] - rosey[s][13][i]);
 
                 rose1_xn[s][13][i] = -dy * (rosez[s][13][i + 1] - rosez[s][13][i]);
                 rose1_yn[s][13][i] = (rosez[s][12][i] - rosez[s][13][i]) * dx;
                 rose1_zn[s][13][i] = dx * dy;
             }
 
-            dx = sqrt_dx + Math.abs(rosex[s][13][12] - rosex[s][13][13]);
-            dy = sqrt_dy + Math.abs(rosey[s][12][13] - rosey[s][13][13]);
+            dx = rose_dx + Math.abs(rosex[s][13][12] - rosex[s][13][13]);
+            dy = rose_dy + Math.abs(rosey[s][12][13] - rosey[s][13][13]);
 
             rose1_xn[s][13][13] = (rosez[s][13][12] - rosez[s][13][13]) * dy;
             rose1_yn[s][13][13] = (rosez[s][12][13] - rosez[s][13][13]) * dx;

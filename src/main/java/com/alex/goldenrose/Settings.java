@@ -121,8 +121,8 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
         // Labels show 1-based numbers, so progress 4 shows "Rose 5". Bars 2 and 4 have no label.
         textView1.setText("Rose " + String.valueOf(Arg1 + 1));
 
-        TextView textView2 = (TextView) findViewById(R.id.textView3);
-        textView2.setText("Color " + String.valueOf(Arg3 + 1));
+        TextView textView3 = (TextView) findViewById(R.id.textView3);
+        textView3.setText("Color " + String.valueOf(Arg3 + 1));
 
         TextView textView6 = (TextView) findViewById(R.id.textView6);
         textView6.setText("Background " + String.valueOf(Arg6 + 1));
