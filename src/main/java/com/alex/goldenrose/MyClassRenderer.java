@@ -533,13 +533,13 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			float fr=2;
 			total=0.6f;
 			int s0=8;
-			// Each color channel is preceded by its own PerlinNoise(50,50) call on the shared
+			// Each color channel is preceded by its own newLattice(50,50) call on the shared
 			// instance, and the three channels read it in this order.
-			mPerlinNoise.PerlinNoise(50,50);
+			mPerlinNoise.newLattice(50,50);
 			ColorR(s0,total,fr);
-			mPerlinNoise.PerlinNoise(50,50);
+			mPerlinNoise.newLattice(50,50);
 			ColorG(s0,total,fr);
-			mPerlinNoise.PerlinNoise(50,50);
+			mPerlinNoise.newLattice(50,50);
 			ColorB(s0,total,fr);
 			for (j=0;j<=50;j++)
 			{

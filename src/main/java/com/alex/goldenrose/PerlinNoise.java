@@ -3,7 +3,7 @@ package com.alex.goldenrose;
 import java.util.Random;
 
 /**
- * Two-dimensional gradient noise. PerlinNoise(w, h) lays a fresh lattice of random unit gradients
+ * Two-dimensional gradient noise. newLattice(w, h) lays a fresh lattice of random unit gradients
  * over a w x h grid; noise(x, y) blends the gradients of the four lattice points around (x, y),
  * so it is 0 on every lattice point, smooth in between and within -1..1.
  */
@@ -15,7 +15,7 @@ public class PerlinNoise {
      * The lattice holds one more point in each direction than the grid needs, so noise is defined
      * on all of 0..w x 0..h, the upper edges included.
      */
-    public void PerlinNoise(int w, int h) {
+    public void newLattice(int w, int h) {
         gradientX = new float[w + 2][h + 2];
         gradientY = new float[w + 2][h + 2];
         for (int i = 0; i < w + 2; i++) {

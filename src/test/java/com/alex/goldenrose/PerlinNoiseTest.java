@@ -10,7 +10,7 @@ public class PerlinNoiseTest {
     @Test
     public void noiseIsZeroOnTheLatticeBoundedAndSmoothUpToTheUpperEdges() {
         PerlinNoise noise = new PerlinNoise();
-        noise.PerlinNoise(50, 50);
+        noise.newLattice(50, 50);
         float largest = 0;
         for (int i = 0; i <= 500; i++) {
             for (int j = 0; j <= 500; j++) {
@@ -28,10 +28,10 @@ public class PerlinNoiseTest {
     @Test
     public void eachCallLaysAFreshLattice() {
         PerlinNoise noise = new PerlinNoise();
-        noise.PerlinNoise(50, 50);
+        noise.newLattice(50, 50);
         float[] first = new float[20];
         for (int k = 0; k < first.length; k++) first[k] = noise.noise(k * 2.5f + 0.3f, 0.5f);
-        noise.PerlinNoise(50, 50);
+        noise.newLattice(50, 50);
         int same = 0;
         for (int k = 0; k < first.length; k++) if (noise.noise(k * 2.5f + 0.3f, 0.5f) == first[k]) same++;
         assertEquals(0, same);
